@@ -35,7 +35,7 @@ import android.widget.Toast;
 import cn.mibetia.supersdk.dialog.CustomDialog;
 import cn.mibetia.supersdk.dialog.CustomExitDialog;
 import cn.mibetia.supersdk.dialog.CustomProgressDialog;
-import cn.mibetia.supersdk.openinternal.LogUtil;
+import cn.mibetia.supersdk.channel.internal.Logger;
 import cn.mibetia.supersdk.resource.SdkResourceIds;
 import cn.mibetia.supersdk.resource.SdkResourceIds.DrawableIds;
 import cn.mibetia.supersdk.resource.SdkResourceIds.LayoutIds;
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends Activity {
 		super.onDestroy();
 		// The dialog is dismissed and cleared only if it is still showing.
 		if (this.mDialog != null && this.mDialog.isShowing()) {
-			LogUtil.e("DIALOG", "onStop dialog dismiss");
+			Logger.e("DIALOG", "onStop dialog dismiss");
 			this.mDialog.dismiss();
 			this.mDialog = null;
 		}

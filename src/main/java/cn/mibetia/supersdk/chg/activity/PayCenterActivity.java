@@ -141,7 +141,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     }
 
     static void access$4200(PayCenterActivity activity) {
-        activity.showLoading();
+        activity.showLoading("");
     }
 
     static void access$4300(PayCenterActivity activity) {

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import cn.mibetia.supersdk.base.BaseActivity;
 import cn.mibetia.supersdk.util.SdkLogUtil;
-import cn.mibetia.supersdk.view.NetView;
+import cn.mibetia.supersdk.channel.internal.NetView;
 
 import com.bangcle.andJni.JniLib1514513231;
 

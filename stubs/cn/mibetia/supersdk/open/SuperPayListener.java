@@ -1,0 +1,13 @@
+/*
+ * Part of the stand-in for the login and payment SDK's facade, a sign-in and billing service that
+ * is not part of this project: the SDK's answers to pay.
+ */
+package cn.mibetia.supersdk.open;
+
+public interface SuperPayListener {
+	void onComplete();
+
+	void onCancel();
+
+	void onFail(String msg);
+}
