@@ -249,8 +249,11 @@ public class MainActivityTest {
 		CollectInfo info = sdk.getCollectInfo();
 		assertEquals(SuperCollectRoleData.getCollectRoleDataType(SuperCollectRoleData.createRole),
 				info.getType());
-		assertEquals(0, info.getRoleLevel());
+		assertEquals("s1", info.getServerId());
+		assertEquals("One", info.getServerName());
+		assertEquals("1001", info.getRoleId());
 		assertEquals("Hero", info.getRoleName());
+		assertEquals(0, info.getRoleLevel());
 		assertEquals("create role", info.getDescription());
 
 		call("SubmitExtraData", ROLE_JSON, 3);
