@@ -65,14 +65,14 @@ public class StartExample {
 	}
 
 	private void call(String method, Object... args) throws Exception {
-		Object answer = null;
 		Method called = null;
 		for (Method m : game.getClass().getMethods()) {
 			if (m.getName().equals(method) && m.getParameterCount() == args.length) {
 				called = m;
-				answer = m.invoke(game, args);
+				break;
 			}
 		}
+		Object answer = called.invoke(game, args);
 		shadowOf(Looper.getMainLooper()).idle();
 		String line = method + Arrays.toString(args);
 		if (called.getReturnType() == byte[].class) {
