@@ -181,6 +181,7 @@ public class MainActivityTest {
 		Object switched = call("GetSDKToken");
 		assertNotEquals(token, switched);
 		assertEquals("player" + sdk.getTpUid(), call("GetOpenId"));
+		assertEquals(sdk.getTpUid(), call("GetTpUid"));
 
 		ShadowLog.clear();
 		call("logout");
@@ -392,6 +393,8 @@ public class MainActivityTest {
 				"{\"className\":\"java.lang.StringBuilder\",\"methodName\":\"append\",\"data\":42}"));
 		assertEquals("false", call("GetViVO",
 				"{\"className\":\"no.such.Class\",\"methodName\":\"append\",\"data\":42}"));
+		assertEquals("false", call("GetViVO",
+				"{\"className\":\"java.util.ArrayList\",\"methodName\":\"ensureCapacity\",\"data\":1}"));
 	}
 
 	@Test

@@ -86,9 +86,10 @@ public class MainActivity extends UnityPlayerActivity {
 	private boolean sdkInit = false;
 	private boolean sdkSwitch = false;
 	private boolean needSwitch = false;
-	private boolean canRun = false;
-	private String ret = "";//脚本调用返回值
+	private volatile boolean canRun = false;
+	private volatile String ret = "";//脚本调用返回值
 	private int screenBrightness = 255;
+	private BatteryReceiver batteryReceiver;
 
 
 	@SuppressLint("NewApi")
@@ -118,7 +119,7 @@ public class MainActivity extends UnityPlayerActivity {
 		InitSdk();
 		IntentFilter intentFilter = new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED);
-		BatteryReceiver batteryReceiver  = new BatteryReceiver();
+		batteryReceiver  = new BatteryReceiver();
 		// Battery-changed is a sticky broadcast, so registering delivers the current level at
 		// once.
 		this.registerReceiver( batteryReceiver  ,intentFilter);
@@ -174,7 +175,8 @@ public class MainActivity extends UnityPlayerActivity {
 	protected void hideBottomUIMenu() {
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
 			main = this.getWindow().getDecorView();
-			main.setSystemUiVisibility(View.GONE);
+			main.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_FULLSCREEN);
 		} else if (Build.VERSION.SDK_INT >= 19) {
 
 			main = this.getWindow().getDecorView();
@@ -275,7 +277,8 @@ public class MainActivity extends UnityPlayerActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		
+		unregisterReceiver(batteryReceiver);
+		unregisterReceiver(rssiReceiver);
 		SuperPlatform.getInstance().onDestroy(this);
 	}
 	
@@ -364,11 +367,11 @@ public class MainActivity extends UnityPlayerActivity {
 					}
 					@Override
 					public void onSwitchAccountSuccess(SuperLogin login) {
-						// Only sign, token and openId are refreshed here; areaId and tpUid keep
-						// their values from the previous login.
 						sign = login.getSign();
 						token = login.getToken();
 						openId= login.getOpenid();
+						areaId = login.getAreaId();
+						tpUid = SuperPlatform.getInstance().getTpUid();
 						sdkSwitch = true;
 						UnityPlayer.UnitySendMessage(_gameObjectName, _callBackName, "onSwitchAccount");
 					}
@@ -807,7 +810,8 @@ public class MainActivity extends UnityPlayerActivity {
     
 	/**
 	 * Invokes className.methodName(int) on a new instance, passing the "data" field. It returns
-	 * the result's toString, or the string "false" when parsing, lookup or the call fails.
+	 * the result's toString, or the string "false" when parsing, lookup or the call fails, or the
+	 * method gives no result.
 	 */
 	public String GetViVO(String json){
     	Log.i("mytest",  "GetViVO:" + json);
@@ -821,7 +825,9 @@ public class MainActivity extends UnityPlayerActivity {
 					try {
 						Object obj = method.invoke(clazz.newInstance(),params.getInt("data"));
 						Log.i("mytest",  "GetViVO:" + json);
-						value = obj.toString();
+						if (obj != null) {
+							value = obj.toString();
+						}
 					} catch (IllegalAccessException e) {
 						e.printStackTrace();
 					} catch (IllegalArgumentException e) {

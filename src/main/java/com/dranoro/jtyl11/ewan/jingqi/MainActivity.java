@@ -101,8 +101,10 @@ public class MainActivity extends UnityPlayerActivity
     private boolean sdkSwitch = false;
     private boolean needSwitch = false;
 
-    private boolean canRun = false;
-    private String ret = "";
+    private volatile boolean canRun = false;
+    private volatile String ret = "";
+
+    private BatteryReceiver batteryReceiver;
 
     View main;
     Window window;
@@ -139,7 +141,7 @@ public class MainActivity extends UnityPlayerActivity
         // BATTERY_CHANGED is a sticky broadcast, so registering delivers the current level
         // immediately.
         IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
-        BatteryReceiver batteryReceiver = new BatteryReceiver();
+        batteryReceiver = new BatteryReceiver();
         registerReceiver(batteryReceiver, intentFilter);
 
         registerReceiver(rssiReceiver, new IntentFilter("android.net.wifi.RSSI_CHANGED"));
@@ -198,7 +200,8 @@ public class MainActivity extends UnityPlayerActivity
         { // lower
             // api
             main = getWindow().getDecorView();
-            main.setSystemUiVisibility(View.GONE);
+            main.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19)
         {
             // for new api versions.
@@ -307,6 +310,8 @@ public class MainActivity extends UnityPlayerActivity
     public void onDestroy()
     {
         super.onDestroy();
+        unregisterReceiver(batteryReceiver);
+        unregisterReceiver(rssiReceiver);
         SuperPlatform.getInstance().onDestroy(this);
     }
 
@@ -414,6 +419,8 @@ public class MainActivity extends UnityPlayerActivity
                                 sign = login.getSign();
                                 token = login.getToken();
                                 openId = login.getOpenid();
+                                areaId = login.getAreaId();
+                                tpUid = SuperPlatform.getInstance().getTpUid();
                         		// Makes the next login() skip the SDK login screen and report
                         		// success using the credentials stored just above.
                         		sdkSwitch = true;
@@ -895,7 +902,7 @@ public class MainActivity extends UnityPlayerActivity
     /**
      * Calls a public method with one int parameter, taking the class, method and argument from the
      * "className", "methodName" and "data" keys. It returns the result's toString(), or "false" if
-     * parsing, lookup or the call fails.
+     * parsing, lookup or the call fails, or the method gives no result.
      */
     public String GetViVO(String json)
     {
@@ -918,7 +925,10 @@ public class MainActivity extends UnityPlayerActivity
                     {
                         result = m.invoke(c.newInstance(), params.getInt("data"));
                         Log.i("mytest", "GetViVO:" + json);
-                        str = result.toString();
+                        if (result != null)
+                        {
+                            str = result.toString();
+                        }
 
                     } catch (IllegalAccessException e)
                     {
