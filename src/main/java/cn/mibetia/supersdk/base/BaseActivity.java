@@ -32,6 +32,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.mibetia.supersdk.dialog.CustomDialog;
 import cn.mibetia.supersdk.dialog.CustomExitDialog;
 import cn.mibetia.supersdk.dialog.CustomProgressDialog;
@@ -57,10 +60,13 @@ public abstract class BaseActivity extends Activity {
 	 */
 	private Dialog mWaitingDialog;
 	/**
-	 * Holds the dialog most recently made by showAlertDialog or showCancelableDialog. Each call
-	 * overwrites it, so onDestroy dismisses only the last one.
+	 * Holds the dialog most recently made by showAlertDialog or showCancelableDialog.
 	 */
 	private Dialog mDialog;
+	/**
+	 * Every dialog made by the show helpers, so that onDestroy dismisses those still showing.
+	 */
+	private final List<Dialog> mDialogs = new ArrayList<Dialog>();
 	private WindowManager.LayoutParams layoutParams;
 	private ProgressDialog mPd;
 	private CustomProgressDialog loadingDlg;
@@ -90,12 +96,15 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The dialog is dismissed and cleared only if it is still showing.
-		if (this.mDialog != null && this.mDialog.isShowing()) {
-			Logger.e("DIALOG", "onStop dialog dismiss");
-			this.mDialog.dismiss();
-			this.mDialog = null;
+		// Each dialog is dismissed only if it is still showing.
+		for (Dialog dialog : mDialogs) {
+			if (dialog.isShowing()) {
+				Logger.e("DIALOG", "onStop dialog dismiss");
+				dialog.dismiss();
+			}
 		}
+		mDialogs.clear();
+		this.mDialog = null;
 		ActivityRegistry.remove(this);
 	}
 
@@ -147,8 +156,8 @@ public abstract class BaseActivity extends Activity {
 			public void run() {
 				if (mContext.isChild())
 					mContext = mContext.getParent();
-				if (mContext != null || !mContext.isFinishing()
-						|| !mContext.isChild()) {
+				if (mContext != null && !mContext.isFinishing()
+						&& !mContext.isChild()) {
 					// Centres this activity's window and sets it to no dimming and full opacity
 					// before the dialog opens.
 					layoutParams = getWindow().getAttributes();
@@ -312,6 +321,7 @@ public abstract class BaseActivity extends Activity {
 		}
 		builder.setCancelable(cancelable);
 		mDialog = builder.create();
+		mDialogs.add(mDialog);
 		mDialog.show();
 	}
 
@@ -392,6 +402,7 @@ public abstract class BaseActivity extends Activity {
 
 		builder.setCancelable(cancelable);
 		mDialog = builder.create();
+		mDialogs.add(mDialog);
 		mDialog.show();
 		// The content is set after show(), so it replaces the layout AlertDialog installed while
 		// showing; set earlier, it would be overwritten.
@@ -464,8 +475,10 @@ public abstract class BaseActivity extends Activity {
 		builder.setMessage(msg);
 		builder.setTitle(title);
 		builder.setPositiveButton(btnYesName, listener);
-		// Not kept in mDialog, so onDestroy does not dismiss it.
-		builder.create().show();
+		// Not kept in mDialog, but onDestroy dismisses it with the others.
+		Dialog dialog = builder.create();
+		mDialogs.add(dialog);
+		dialog.show();
 	}
 
 	public void showExitDialog(String title, String msg, String btnYesName,
@@ -477,7 +490,9 @@ public abstract class BaseActivity extends Activity {
 		builder.setPositiveButton(btnYesName, listener);
 		builder.setNegativeButton(btnNoName, nolistener);
 		// Not kept in mDialog either.
-		builder.create().show();
+		Dialog dialog = builder.create();
+		mDialogs.add(dialog);
+		dialog.show();
 	}
 
 	/**
