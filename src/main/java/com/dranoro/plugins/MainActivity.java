@@ -146,12 +146,7 @@ public class MainActivity extends UnityPlayerActivity {
 
 		// Sticky immersive mode exists from API 19; older versions fall back to low-profile mode.
 		if (Build.VERSION.SDK_INT >= 19) {
-			uiFlags |= 0x00001000; // SYSTEM_UI_FLAG_IMMERSIVE_STICKY:
-									// hide
-									// navigation
-									// bars -
-									// sticky immersive
-									// mode
+			uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
 		} else {
 			uiFlags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
@@ -234,9 +229,7 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 	
 	public String GetNetworkState(){
-		String info = "";
-		info = IntenetUtil.GetNetworkState(_Context);
-		return info;
+		return IntenetUtil.GetNetworkState(_Context);
 	}
 	
 	@Override
@@ -306,7 +299,7 @@ public class MainActivity extends UnityPlayerActivity {
 					// Maps 0..255 onto the 0..1 window range; 128 gives about 0.502 and 255 gives
 					// 1.0. A negative value sets -1, which hands brightness back to the system
 					// setting.
-					lp.screenBrightness =(Float.valueOf(brightness) * (1f / 255f));
+					lp.screenBrightness = brightness * (1f / 255f);
 				}
 				getWindow().setAttributes(lp);
 			}
@@ -821,7 +814,7 @@ public class MainActivity extends UnityPlayerActivity {
 			try {
 				Class<?> clazz = Class.forName(params.getString("className"));
 				try {
-					Method method = clazz.getMethod(params.getString("methodName"), new Class[]{int.class});
+					Method method = clazz.getMethod(params.getString("methodName"), int.class);
 					try {
 						Object obj = method.invoke(clazz.newInstance(),params.getInt("data"));
 						Log.i("mytest",  "GetViVO:" + json);
@@ -898,7 +891,7 @@ public class MainActivity extends UnityPlayerActivity {
 					method = clazz.getMethod(methodName);
 					result  = method.invoke(clazz.newInstance());
 				}else{
-					method = clazz.getMethod(methodName, new Class[]{String.class});
+					method = clazz.getMethod(methodName, String.class);
 					result  = method.invoke(clazz.newInstance(),json);
 				}
 				Class<?> typeClass = method.getReturnType();
@@ -941,7 +934,7 @@ public class MainActivity extends UnityPlayerActivity {
     
 	class BatteryReceiver extends BroadcastReceiver {  
         @Override  
-        public void onReceive(Context context, android.content.Intent intent) {  
+        public void onReceive(Context context, Intent intent) {  
             // Reports the raw level without dividing by scale; level 50 with scale 100 stores 50.
             // The field holds 4 until the first broadcast arrives.
             if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {                int level = intent.getIntExtra("level", 0);                int scale = intent.getIntExtra("scale", 100);  
@@ -966,12 +959,12 @@ public class MainActivity extends UnityPlayerActivity {
    	private int obtainWifiInfo() {
    	  int strength = 0;
       WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-      WifiInfo winterWifiInfo = wifiManager.getConnectionInfo();
+      WifiInfo wifiInfo = wifiManager.getConnectionInfo();
       
       // A null BSSID means no Wi-Fi connection, which reports 0. Otherwise calculateSignalLevel
       // with 5 levels gives 0..4.
-      if (winterWifiInfo.getBSSID() != null) {
-          strength = WifiManager.calculateSignalLevel(winterWifiInfo.getRssi(), 5);
+      if (wifiInfo.getBSSID() != null) {
+          strength = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5);
       }
       
       return strength;

@@ -140,11 +140,11 @@ public class MainActivity extends UnityPlayerActivity
 
         // BATTERY_CHANGED is a sticky broadcast, so registering delivers the current level
         // immediately.
-        IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         batteryReceiver = new BatteryReceiver();
         registerReceiver(batteryReceiver, intentFilter);
 
-        registerReceiver(rssiReceiver, new IntentFilter("android.net.wifi.RSSI_CHANGED"));
+        registerReceiver(rssiReceiver, new IntentFilter(WifiManager.RSSI_CHANGED_ACTION));
 
         GCloudVoiceEngine.getInstance().init(getApplicationContext(), this);
 
@@ -170,9 +170,9 @@ public class MainActivity extends UnityPlayerActivity
 
         if (Build.VERSION.SDK_INT >= 19)
         {
-            // This is the value of SYSTEM_UI_FLAG_IMMERSIVE_STICKY, added in API 19. It keeps the
-            // bars hidden again after a swipe briefly shows them.
-            uiOptions |= 0x00001000;
+            // SYSTEM_UI_FLAG_IMMERSIVE_STICKY, added in API 19, keeps the bars hidden again after
+            // a swipe briefly shows them.
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else
         {
             uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
@@ -347,7 +347,7 @@ public class MainActivity extends UnityPlayerActivity
                 {
                     // The factor is 1/255, so a 0–255 level maps onto the window's 0.0–1.0 range:
                     // 255 gives 1.0 and 128 gives about 0.502.
-                    lp.screenBrightness = (Float.valueOf(brightness).floatValue() * 0.003921569F);
+                    lp.screenBrightness = brightness * (1f / 255f);
                 }
                 MainActivity.this.getWindow().setAttributes(lp);
             }
@@ -576,7 +576,8 @@ public class MainActivity extends UnityPlayerActivity
     {
         // Only types 2 to 5 reach the SDK. TYPE_SELECT_SERVER and unknown types would give a null
         // CollectInfo.
-        if ((type == 2) || (type == 3) || (type == 4) || (type == 5))
+        if ((type == TYPE_CREATE_ROLE) || (type == TYPE_ENTER_GAME) || (type == TYPE_LEVEL_UP)
+                || (type == TYPE_EXIT_GAME))
         {
             CollectInfo info = getCollectInfo(strData, type);
             SuperPlatform.getInstance().collectData(this, info);
@@ -688,8 +689,8 @@ public class MainActivity extends UnityPlayerActivity
         finish();
         if (Build.VERSION.SDK_INT > 7)
         {
-            Intent startMain = new Intent("android.intent.action.MAIN");
-            startMain.addCategory("android.intent.category.HOME");
+            Intent startMain = new Intent(Intent.ACTION_MAIN);
+            startMain.addCategory(Intent.CATEGORY_HOME);
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(startMain);
             System.exit(0);
@@ -820,7 +821,7 @@ public class MainActivity extends UnityPlayerActivity
 
     public boolean hasSystemFeature(String name)
     {
-        return (_Context.getPackageManager().hasSystemFeature(name));
+        return _Context.getPackageManager().hasSystemFeature(name);
     }
 
     /**
@@ -1123,6 +1124,6 @@ public class MainActivity extends UnityPlayerActivity
                         "electricityChangeStrength");
             }
         }
-    };
+    }
 
 }
