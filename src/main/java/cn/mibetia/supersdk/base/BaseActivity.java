@@ -254,10 +254,8 @@ public abstract class BaseActivity extends Activity {
 			@Override
 			public void run() {
 				// Both strings come from SDK resource ids, which onCreate makes sure are loaded.
-				String positiveButtonText = getString(StringIds.ewan_supersdk_sure)
-						.toString();
-				String title = getString(StringIds.ewan_supersdk_promt)
-						.toString();
+				String positiveButtonText = getString(StringIds.ewan_supersdk_sure);
+				String title = getString(StringIds.ewan_supersdk_promt);
 				// Built on this through showCustomDialog, so it is not stored in mDialog.
 				showCustomDialog(title,tip, positiveButtonText,
 						new OnClickListener() {
@@ -345,8 +343,7 @@ public abstract class BaseActivity extends Activity {
 		// Long text scrolls inside the view through ScrollingMovementMethod.
 		if (text.length() >= 15) {
 			((TextView) container.findViewById(ViewIds.ewan_supersdk_dialog_cancel_message))
-					.setGravity(Gravity.LEFT
-							| (Gravity.CENTER_VERTICAL & Gravity.FILL_VERTICAL));
+					.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		} else {
 			((TextView) container.findViewById(ViewIds.ewan_supersdk_dialog_cancel_message))
 					.setGravity(Gravity.CENTER_HORIZONTAL
@@ -463,7 +460,7 @@ public abstract class BaseActivity extends Activity {
 	 */
 	public void showPromptDialog(String msg, String btnYesName,
 			OnClickListener listener) {
-		String title = getString(StringIds.ewan_supersdk_promt).toString();
+		String title = getString(StringIds.ewan_supersdk_promt);
 		// Built on this, not mContext, so a swap done in showLoading does not affect it.
 		showCustomDialog(title, msg, btnYesName, listener);
 	}
